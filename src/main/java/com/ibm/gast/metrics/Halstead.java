@@ -55,7 +55,10 @@ public final class Halstead {
 
     @Override
     public void dispatch(NodeVisitor h, AstNode node, AstNodeTag tag, VisitType eventType) {
-      h.visitAstNode(node, eventType);
+      // The walker looks at all of the node's tags: visit it once, under its first tag
+      if (tag == null || tag.equals(node.getTags().get(0))) {
+        h.visitAstNode(node, eventType);
+      }
     }
   }
 

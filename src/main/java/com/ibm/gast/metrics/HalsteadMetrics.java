@@ -21,7 +21,7 @@ public class HalsteadMetrics {
   private double programLevel;
 
   public HalsteadMetrics(int distinctOperators, int distinctOperands, int operators, int operands) {
-    Args.argCheck(0 <= distinctOperands);
+    Args.argCheck(0 <= distinctOperators);
     Args.argCheck(0 <= distinctOperands);
     Args.argCheck(distinctOperators <= operators);
     Args.argCheck(distinctOperands <= operands);

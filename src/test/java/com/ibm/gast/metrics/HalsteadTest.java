@@ -42,6 +42,13 @@ class HalsteadTest {
   }
 
   @Test
+  void countsANodeWithSeveralTagsOnce() {
+    HalsteadMetrics m = Metrics.halstead().compute(MetricsTest.ifStatement());
+    assertEquals(3, m.getOperators());
+    assertEquals(4, m.getOperands());
+  }
+
+  @Test
   void caseSensitiveOptionKeepsCaseApart() {
     HalsteadMetrics m = new Halstead(new HalsteadOptions().setCaseSensitive(true))
         .compute(expression());
@@ -60,6 +67,7 @@ class HalsteadTest {
 
   @Test
   void rejectsInconsistentCounts() {
+    assertThrows(IllegalArgumentException.class, () -> new HalsteadMetrics(-1, 0, 0, 0));
     assertThrows(IllegalArgumentException.class, () -> new HalsteadMetrics(0, -1, 0, 0));
     assertThrows(IllegalArgumentException.class, () -> new HalsteadMetrics(2, 0, 1, 0));
     assertThrows(IllegalArgumentException.class, () -> new HalsteadMetrics(0, 2, 0, 1));
