@@ -67,8 +67,7 @@ public final class CyclomaticComplexity {
         Map<String,Object> m = node.getAttributes(CoreTags.CONTROL_FLOW_STMT);
         Object val = m.get("value");
         if (val instanceof Integer) {
-          Integer value = (Integer)val;
-          cyclomaticComplexity += (int)((Integer)value);
+          cyclomaticComplexity += (Integer)val;
         } else {
           L.error("Node: {} expected string, found {}", node, val == null ? null : val.getClass());
         }
